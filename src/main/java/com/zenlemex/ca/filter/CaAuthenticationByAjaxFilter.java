@@ -65,7 +65,7 @@ public class CaAuthenticationByAjaxFilter extends AbstractAuthentication
 
 	@Override
 	public void init(FilterConfig filterConfig) throws ServletException {
-		filterConfig.getInitParameter("authURL");
+		this.setAuthURL(filterConfig.getInitParameter("authURL"));
 	}
 
 }

@@ -1,0 +1,1 @@
+<%= request.getAttribute("CA_USER") %>

@@ -14,8 +14,6 @@ import com.zenlemex.ca.filter.UserNamePasswordException;
 public class CaServerStub extends HessianServlet implements
 		CaAuthenticationService {
 
-	private static final long serialVersionUID = 1L;
-
 	@Override
 	public CaResult authentication(String username, String password)
 			throws UserNamePasswordException {

@@ -66,6 +66,7 @@ public class CaAuthenticationByAjaxFilter extends AbstractAuthentication
 	@Override
 	public void init(FilterConfig filterConfig) throws ServletException {
 		this.setAuthURL(filterConfig.getInitParameter("authURL"));
+		this.setAppId(filterConfig.getInitParameter("appId"));
 	}
 
 }

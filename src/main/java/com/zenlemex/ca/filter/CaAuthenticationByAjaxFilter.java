@@ -60,6 +60,7 @@ public class CaAuthenticationByAjaxFilter extends AbstractAuthentication
 			pw.print(message);
 			pw.close();
 		} catch (Exception e) {
+			throw new ServletException(e);
 		}
 	}
 

@@ -56,6 +56,7 @@ public class CaAuthenticationFilter extends AbstractAuthentication
 				this.onFail(req, resp, filterChain, result);
 			}
 		} catch (Exception e) {
+			throw new ServletException(e);
 		}
 	}
 

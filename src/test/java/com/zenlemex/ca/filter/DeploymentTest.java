@@ -32,6 +32,9 @@ public class DeploymentTest {
 			@Override
 			protected void doGet(HttpServletRequest req, HttpServletResponse resp)
 					throws IOException {
+				if ("/x".equals(req.getPathInfo())) {
+					throw new IOException();
+				}
 				resp.getWriter().print(req.getAttribute("CA_USER"));
 			}
 		}), "/user/*");
@@ -63,5 +66,10 @@ public class DeploymentTest {
 	public void filterHandsOnUserOrStops() throws IOException {
 		assertEquals("{username=alice}", get("/user/?username=alice&password=secret"));
 		assertEquals("", get("/user/?username=alice&password=wrong"));
+	}
+
+	@Test(expected = IOException.class)
+	public void chainErrorIsNotHidden() throws IOException {
+		get("/user/x?username=alice&password=secret");
 	}
 }

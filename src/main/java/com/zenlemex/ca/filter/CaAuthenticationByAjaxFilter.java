@@ -9,7 +9,6 @@ import javax.servlet.FilterConfig;
 import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
-import javax.servlet.http.HttpServletResponse;
 
 public class CaAuthenticationByAjaxFilter extends AbstractAuthentication
 		implements Filter {
@@ -53,10 +52,9 @@ public class CaAuthenticationByAjaxFilter extends AbstractAuthentication
 			}
 			// The request never reaches later filters or the servlet; this body is the whole
 			// response.
-			HttpServletResponse response = ((HttpServletResponse) resp);
 			// Must precede getWriter, after which setting the encoding has no effect.
-			response.setCharacterEncoding("UTF-8");
-			PrintWriter pw = response.getWriter();
+			resp.setCharacterEncoding("UTF-8");
+			PrintWriter pw = resp.getWriter();
 			pw.print(message);
 			pw.close();
 		} catch (Exception e) {
